@@ -69,7 +69,7 @@ public class FileDownloadManager{
             if(isPhotoFile(fileName) || isVideoFile(fileName)){
                 req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, fileName);
             }else{
-                req.setDestinationInExternalPublicDir(FileManager.PATH_FILES, fileName);
+                req.setDestinationUri(Uri.fromFile(new File(FileManager.getFilesDir(context), fileName)));
             }
 
 
