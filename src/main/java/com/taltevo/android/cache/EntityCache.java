@@ -205,7 +205,7 @@ public class EntityCache {
             try {
                 cursor = resolver.query(CacheProvider.CacheUri.ENTITY, PROJECTION, 
                 		selection, null, null);
-                if(cursor != null) {
+                if(cursor != null && cursor.getCount() > 0) {
                     while(cursor.moveToNext()) {
                         resolver.update(CacheProvider.CacheUri.ENTITY, deConstruct(entity), selection, null);
                     }
