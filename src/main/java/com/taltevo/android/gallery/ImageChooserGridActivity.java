@@ -23,9 +23,9 @@ import com.taltevo.android.sdk.widget.multiimagechooser.GridItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
 
 /**
  * Multi-select grid over the paths of the FileTraversal given to activeActivity. Returns the
@@ -70,8 +70,8 @@ public class ImageChooserGridActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_multi_chooser_grid);
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView();
         initListener();
@@ -81,8 +81,8 @@ public class ImageChooserGridActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         mRecyclerView.setVisibility(View.GONE);
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -298,7 +298,7 @@ public class ImageChooserGridActivity extends BaseFragmentActivity {
 
     private FileTraversal mFileTraversal;
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckImageEvent(CheckImageEvent event) {
         // Goes through the same path as a tap on the check view, including the limit check and the
         // renumbering.

@@ -19,8 +19,8 @@ import com.taltevo.android.R;
 import com.taltevo.android.base.BaseFragmentActivity;
 import com.taltevo.android.sdk.widget.MildClickListener;
 import com.yalantis.ucrop.UCropFragment;
-import com.yalantis.ucrop.a_2;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropFragmentCallback;
 import com.yalantis.ucrop.model.AspectRatio;
 
 import java.io.File;
@@ -28,7 +28,7 @@ import java.io.File;
 /**
  * 图片裁剪 Activity
  */
-public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
+public class ImageCropActivity extends BaseFragmentActivity implements UCropFragmentCallback {
 
     private ImageView mRotate;
     private TextView mButtonBack;
@@ -64,20 +64,20 @@ public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
 
 
         Log.d("aaa", ratioX + "," + ratioY + "," + maxResultX +","+ maxResultY);
-        a_2 uCrop = a_2.a(inputUri, outPut);
-        uCrop = uCrop.a(maxResultX, maxResultY);
+        UCrop uCrop = UCrop.of(inputUri, outPut);
+        uCrop = uCrop.withMaxResultSize(maxResultX, maxResultY);
 
-        a_2.a_3 options = new a_2.a_3();
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.a(true);
-        options.b(false);
-        options.a(1,
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setAspectRatioOptions(0,
                 new AspectRatio("RATIO", ratioX, ratioY));
-        options.a(1,
+        options.setAllowedGestures(1,
                 1,
                 1);
 
-        uCrop.a(options);
+        uCrop.withOptions(options);
         setupFragment(uCrop);
 
         mRotate = (ImageView) findViewById(R.id.img_rotate);
@@ -110,22 +110,22 @@ public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
         public void onMildClick(View v) {
             switch (v.getId()) {
                 case R.id.img_rotate:
-                    fragment.a(-90);
+                    fragment.rotateByAngle(-90);
                     updateBottomToolbar(true);
                     break;
                 case R.id.button_back:
                     finish();
                     break;
                 case R.id.originalLayout:
-                    fragment.a();
-                    fragment.b();
+                    fragment.resetRotation();
+                    fragment.resetScale();
                     updateBottomToolbar(false);
                     break;
                 case R.id.button_apply:
                     // The fragment is added by an asynchronous commit, so it may not be attached
                     // yet when this is tapped.
                     if (fragment.isAdded()) {
-                        fragment.c();
+                        fragment.cropAndSaveImage();
                     }
                     break;
                 default:
@@ -134,10 +134,10 @@ public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
         }
     };
 
-    public void setupFragment(a_2 uCrop) {
+    public void setupFragment(UCrop uCrop) {
 
-        fragment = uCrop.a(uCrop.a(this).getExtras());
-        fragment.a(new UCropFragment.a_2() {
+        fragment = UCropFragment.newInstance(uCrop.getIntent(this).getExtras());
+        fragment.setScaleListener(new UCropFragment.ScaleListener() {
                        @Override
                        public void onScale(float scaleValue) {
                            // the first scale callback comes from the initial layout, not from the user
@@ -154,7 +154,7 @@ public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
                 .add(R.id.fragment_container, fragment, "UCropFragment")
                 .commitAllowingStateLoss();
 
-        setupViews(uCrop.a(this).getExtras());
+        setupViews(uCrop.getIntent(this).getExtras());
     }
 
     /**
@@ -179,20 +179,20 @@ public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
     }
 
     @Override
-    public void onCropFinish(UCropFragment.b result) {
+    public void onCropFinish(UCropFragment.UCropResult result) {
         // Result codes other than these two are ignored.
-        switch (result.a) {
+        switch (result.mResultCode) {
             case RESULT_OK:
-                handleCropResult(result.b);
+                handleCropResult(result.mResultData);
                 break;
             case 96:
-                handleCropError(result.b);
+                handleCropError(result.mResultData);
                 break;
         }
     }
 
     private void handleCropResult(@NonNull Intent result) {
-        final Uri resultUri = a_2.a(result);
+        final Uri resultUri = UCrop.getOutput(result);
         // With a null URI, no result is set and the activity stays open.
         if (null != resultUri) {
             // Save output image path
@@ -207,7 +207,7 @@ public class ImageCropActivity extends BaseFragmentActivity implements b_2 {
 
     private void handleCropError(@NonNull Intent result) {
         // The error is only logged. No result is set and the activity stays open.
-        final Throwable cropError = a_2.b(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e("handleCropError", "handleCropError: ", cropError);
         }
