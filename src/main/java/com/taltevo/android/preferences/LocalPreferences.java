@@ -26,6 +26,10 @@ public class LocalPreferences {
         return getPreferences(context).getBoolean(key, defValue);
     }
 
+    public static String getString(Context context, String key, String defValue) {
+        return getPreferences(context).getString(key, defValue);
+    }
+
     public static void saveString(Context context, String key, String value) {
         getPreferences(context).edit().putString(key, value).apply();
     }

@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.taltevo.android.Await;
 import com.taltevo.android.R;
 import com.yalantis.ucrop.view.GestureCropImageView;
 
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -41,16 +40,7 @@ public class ImageCropActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private ImageCropActivity start(File input, File output) throws InterruptedException {
+    private ImageCropActivity start(File input, File output) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class)
                 .putExtra("cropImageUri", Uri.fromFile(input))
                 .putExtra("resultPath", Uri.fromFile(output))
@@ -77,10 +67,10 @@ public class ImageCropActivityTest {
         File output = new File(folder.getRoot(), "cropped.jpg");
         ImageCropActivity activity = start(image(), output);
         GestureCropImageView crop = activity.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
-        await(() -> crop.getDrawable() != null);
+        Await.until(() -> crop.getDrawable() != null);
 
         click(activity, R.id.button_apply);
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -95,7 +85,7 @@ public class ImageCropActivityTest {
     public void rotateThenOriginalThenBack() throws Exception {
         ImageCropActivity activity = start(image(), new File(folder.getRoot(), "out.jpg"));
         GestureCropImageView crop = activity.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
-        await(() -> crop.getDrawable() != null);
+        Await.until(() -> crop.getDrawable() != null);
         View originalText = activity.findViewById(R.id.original_text);
         assertFalse(originalText.isEnabled());
 
@@ -115,7 +105,7 @@ public class ImageCropActivityTest {
     @Test
     public void aCropErrorIsLoggedAndTheScreenStays() throws Exception {
         ImageCropActivity activity = start(new File(folder.getRoot(), "missing.png"), new File(folder.getRoot(), "out.jpg"));
-        await(() -> !ShadowLog.getLogsForTag("handleCropError").isEmpty());
+        Await.until(() -> !ShadowLog.getLogsForTag("handleCropError").isEmpty());
         assertFalse(activity.isFinishing());
     }
 }

@@ -40,7 +40,7 @@ import com.taltevo.android.vendor.modual.resourcereservation.activity.Reservatio
 import com.taltevo.android.vendor.modual.resourcereservation.activity.ResourceDetailActivity;
 import com.taltevo.android.vendor.modual.resourcereservation.adapter.ResourceDefaultPageAdapter;
 import com.taltevo.android.vendor.modual.resourcereservation.view.DateTimePickerUtil;
-import com.taltevo.android.volley.framwork.Request;
+import com.android.volley.Request;
 import com.taltevo.android.volley.vendor.RequestHandler;
 import com.taltevo.android.volley.vendor.RestRequestBase;
 import com.taltevo.android.volley.vendor.tools.GsonHelper;
@@ -632,6 +632,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                             mEndTime = mTempEndTime;
                             mStartHalfDayPeriod = mTempStartHalfDayPeriod;
                             mEndHalfDayPeriod = mTempEndHalfDayPeriod;
+                            pageAnchor = null;
                             mHandler.findRentalSites(mCurrentCommunityId, mResourceTypeId,
                                     mRentalType == null ? null : mRentalType.getCode(),
                                     mStartTime,

@@ -1,0 +1,20 @@
+package com.taltevo.android.entity;
+
+import android.content.Context;
+
+import com.taltevo.android.app.TaltevoApp;
+import com.taltevo.android.preferences.LocalPreferences;
+
+public class EntityHelper {
+
+    public static final String KEY_CURRENT_COMMUNITY_ID = "current_community_id";
+
+    /**
+     * The community the user is in now, as the app keeps it; null when none is chosen.
+     */
+    public static Long getCurrentCommunityId() {
+        long id = TaltevoApp.getContext().getSharedPreferences(LocalPreferences.PREF_NAME, Context.MODE_PRIVATE)
+                .getLong(KEY_CURRENT_COMMUNITY_ID, 0L);
+        return id == 0L ? null : id;
+    }
+}
