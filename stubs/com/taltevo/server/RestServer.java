@@ -1,11 +1,12 @@
 /*
  * Stand-in for the app's REST server, which cannot be had here: a small HTTP server on this
  * machine's loopback address that serves the APIs the app's jobs call from the data file that it
- * holds (stubs/rest-data.json), doing the filtering, paging and changes itself. Every answer is the
+ * holds (stubs/rest-data.json), doing the filtering, paging, signing and changes itself (kept in
+ * memory while it runs). Every answer is the
  * app's envelope: errorCode (200 on success), errorDescription and response. The signed-in account
  * comes in the "uid" header.
  *
- * Alone: mvn -q compile exec:java -Dexec.mainClass=com.taltevo.server.RestServer -Dexec.args="8080"
+ * Alone: mvn -q compile exec:java -Dexec.mainClass=com.taltevo.server.RestServer
  */
 package com.taltevo.server;
 
@@ -22,15 +23,20 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 public class RestServer {
 
@@ -53,6 +59,25 @@ public class RestServer {
         apis.put("/rental/listRentalBills", (command, uid) -> object("rentalBills", array(select("rentalBills",
                 bill -> bill.get("uid").getAsLong() == uid
                         && same(bill, command, "resourceTypeId") && (!command.has("payMode") || same(bill, command, "payMode"))))));
+        apis.put("/rental/getRentalBillPayInfo", (command, uid) -> payInfo(find("rentalBills", "id", command.get("id"))));
+        apis.put("/rental/getRentalBillPayInfoV2", (command, uid) -> {
+            JsonObject bill = find("rentalBills", "id", command.get("id"));
+            bill.addProperty("orderCommitToken", UUID.randomUUID().toString());
+            JsonObject preOrder = object("orderCommitToken", bill.get("orderCommitToken"));
+            preOrder.add("amount", bill.get("amount"));
+            return preOrder;
+        });
+        apis.put("/rental/changeRentalBillPayInfo", (command, uid) -> {
+            find("rentalBills", "id", command.get("id")).add("amount", command.get("amount"));
+            return null;
+        });
+        apis.put("/flow/getFlowCaseDetailById", (command, uid) -> flowCase(find("flowCases", "id", command.get("flowCaseId"))));
+        apis.put("/pmtask/getTaskDetail", (command, uid) -> task(command));
+        apis.put("/pmtask/acceptTask", (command, uid) -> {
+            JsonObject task = task(command);
+            task.addProperty("status", "ACCEPTED");
+            return task;
+        });
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -118,6 +143,62 @@ public class RestServer {
             response.add("nextPageAnchor", sites.get(PAGE_SIZE).get("rentalSiteId"));
         }
         return response;
+    }
+
+    /**
+     * The bill as an order to pay, signed with the payment settings of the data file.
+     */
+    private JsonObject payInfo(JsonObject bill) {
+        JsonObject payment = data.getAsJsonObject("payment");
+        JsonObject order = object("orderNo", bill.get("orderNo"));
+        order.addProperty("orderType", "rentalOrder");
+        order.add("subject", bill.get("siteName"));
+        order.addProperty("body", "场地预订");
+        order.addProperty("totalFee", BigDecimal.valueOf(bill.get("amount").getAsLong(), 2));
+        order.add("appKey", payment.get("appKey"));
+        order.addProperty("timestamp", System.currentTimeMillis());
+        order.addProperty("randomNum", new Random().nextInt(1000000));
+        String signed = order.get("appKey").getAsString() + order.get("orderNo").getAsString() + order.get("totalFee").getAsString()
+                + order.get("timestamp").getAsString() + order.get("randomNum").getAsString() + payment.get("secret").getAsString();
+        try {
+            StringBuilder signature = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(signed.getBytes(StandardCharsets.UTF_8))) {
+                signature.append(String.format("%02x", b));
+            }
+            order.addProperty("signature", signature.toString());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return order;
+    }
+
+    /**
+     * A flow case; the content of a reservation's case shows its bill as it is now.
+     */
+    private JsonObject flowCase(JsonObject flowCase) {
+        JsonObject answer = flowCase.deepCopy();
+        if (flowCase.has("rentalBillId")) {
+            JsonObject bill = find("rentalBills", "id", flowCase.get("rentalBillId"));
+            answer.addProperty("content", bill.get("siteName").getAsString() + "\n金额：¥"
+                    + BigDecimal.valueOf(bill.get("amount").getAsLong(), 2).toPlainString());
+        }
+        return answer;
+    }
+
+    private JsonObject task(JsonObject command) {
+        JsonObject task = find("pmTasks", "id", command.get("id"));
+        if (!task.get("ownerId").equals(command.get("ownerId")) || !task.get("ownerType").equals(command.get("ownerType"))) {
+            throw new IllegalArgumentException("no such task of this owner");
+        }
+        return task;
+    }
+
+    private JsonObject find(String table, String key, JsonElement value) {
+        List<JsonObject> items = select(table, item -> item.get(key).equals(value));
+        if (items.isEmpty()) {
+            throw new IllegalArgumentException("no " + table + " with " + key + " " + value);
+        }
+        return items.get(0);
     }
 
     private interface Filter {

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +52,21 @@ public class ResourceDefaultPageFragmentTest {
     private FragmentLaunch activity;
     private RecyclerView list;
 
+    /** Starts the server stand-in on a free port and points the app at it. */
+    public static RestServer startServer(Context context) throws IOException {
+        RestServer server = new RestServer(0, "stubs/rest-data.json");
+        LocalPreferences.saveString(context, RestRequestBase.KEY_SERVER_URL, "http://localhost:" + server.getPort());
+        return server;
+    }
+
     @Before
     public void startServer() throws Exception {
-        server = new RestServer(0, "stubs/rest-data.json");
-        pointAt(server.getPort());
+        server = startServer(app);
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private void pointAt(int port) {
-        LocalPreferences.saveString(app, RestRequestBase.KEY_SERVER_URL, "http://localhost:" + port);
     }
 
     private void open(long resourceTypeId, NormalFlag flag) {
@@ -201,8 +204,7 @@ public class ResourceDefaultPageFragmentTest {
         Await.until(() -> "加载失败，点击重试".equals(sceneMessage()));
         assertEquals(View.GONE, activity.findViewById(R.id.content_container).getVisibility());
 
-        server = new RestServer(0, "stubs/rest-data.json");
-        pointAt(server.getPort());
+        server = startServer(app);
         click(activity.findViewById(R.id.scene_msg));
         awaitSites(10);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());

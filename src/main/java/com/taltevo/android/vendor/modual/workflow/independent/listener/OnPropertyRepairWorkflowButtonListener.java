@@ -2,8 +2,8 @@ package com.taltevo.android.vendor.modual.workflow.independent.listener;
 
 import com.taltevo.android.base.BaseFragmentActivity;
 import com.taltevo.android.router.Router;
-import com.taltevo.android.support.json.JSONException;
-import com.taltevo.android.support.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.taltevo.android.tools.Utils;
 import com.taltevo.android.vendor.modual.park.model.NodeParam;
 import com.taltevo.android.vendor.modual.propertyrepair.AcceptanceActivity;

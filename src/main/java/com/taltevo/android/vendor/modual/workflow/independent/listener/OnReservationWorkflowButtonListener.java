@@ -11,8 +11,8 @@ import com.taltevo.android.pay.PaymentNotifyEvent;
 import com.taltevo.android.pay.ZlPayManager;
 import com.taltevo.android.pay.ZlPayOrderInfoDTO;
 import com.taltevo.android.sdk.widget.dialog.ZlInputDialog;
-import com.taltevo.android.support.json.JSONException;
-import com.taltevo.android.support.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.taltevo.android.tools.StaticUtils;
 import com.taltevo.android.tools.Utils;
 import com.taltevo.android.vendor.modual.resourcereservation.rest.ChangeRentalBillPayInfoRequest;
@@ -34,8 +34,9 @@ import com.taltevo.rest.rentalv2.GetRentalBillPayInfoCommand;
 import com.taltevo.rest.rentalv2.GetRentalBillPayInfoRestResponse;
 import com.taltevo.rest.rentalv2.GetRentalBillPayInfoV2RestResponse;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
 
 /**
  * Desc：预约单按钮监听
@@ -199,6 +200,9 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
      * ones. Both report back to this object.
      */
     private void getRentalBillPayInfo(Context context, Long id) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         GetRentalBillPayInfoCommand command = new GetRentalBillPayInfoCommand();
         command.setId(id);
         // 支付平台为 1 时走 V2 接口
@@ -302,7 +306,7 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
      * Status 0 finishes the activity. -2 shows a cancel notice and finishes on confirm. -1 shows a
      * retry notice and keeps the activity open. Other statuses are ignored.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaymentNotifyEvent(PaymentNotifyEvent event) {
         if (Utils.isNullString(mOrderNo)) {
             return;

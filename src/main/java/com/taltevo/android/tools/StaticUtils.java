@@ -1,0 +1,19 @@
+package com.taltevo.android.tools;
+
+import android.content.Context;
+
+import com.taltevo.android.app.TaltevoApp;
+import com.taltevo.android.preferences.LocalPreferences;
+
+public class StaticUtils {
+
+    public static final String KEY_PAYMENT_PLATFORM = "payment_platform";
+
+    /**
+     * The payment platform the app is set to: 1 is the new platform, 0 the legacy one.
+     */
+    public static long currentPaymentPlatform() {
+        return TaltevoApp.getContext().getSharedPreferences(LocalPreferences.PREF_NAME, Context.MODE_PRIVATE)
+                .getLong(KEY_PAYMENT_PLATFORM, 0L);
+    }
+}

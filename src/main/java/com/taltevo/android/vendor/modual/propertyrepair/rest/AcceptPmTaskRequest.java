@@ -1,0 +1,16 @@
+package com.taltevo.android.vendor.modual.propertyrepair.rest;
+
+import android.content.Context;
+
+import com.taltevo.android.volley.vendor.RestRequestBase;
+import com.taltevo.rest.pmtask.PmTaskCommand;
+import com.taltevo.rest.pmtask.PmTaskRestResponse;
+
+public class AcceptPmTaskRequest extends RestRequestBase {
+
+    public AcceptPmTaskRequest(Context context, PmTaskCommand command) {
+        super(context, command);
+        setApi("/pmtask/acceptTask");
+        setResponseClazz(PmTaskRestResponse.class);
+    }
+}

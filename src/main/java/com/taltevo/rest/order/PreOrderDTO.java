@@ -1,0 +1,18 @@
+package com.taltevo.rest.order;
+
+/**
+ * A pre-order of the payment platform, paid by its commit token.
+ */
+public class PreOrderDTO {
+
+    private String orderCommitToken;
+    private Long amount;
+
+    public String getOrderCommitToken() {
+        return orderCommitToken;
+    }
+
+    public Long getAmount() {
+        return amount;
+    }
+}
