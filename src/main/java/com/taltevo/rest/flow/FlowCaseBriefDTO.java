@@ -5,7 +5,6 @@ package com.taltevo.rest.flow;
  */
 public class FlowCaseBriefDTO {
 
-    private Long id;
     private Long moduleId;
     private Long referId;
     private Integer namespaceId;
@@ -15,10 +14,6 @@ public class FlowCaseBriefDTO {
     private String content;
     private String customObject;
     private String currNodeParams;
-
-    public Long getId() {
-        return id;
-    }
 
     public Long getModuleId() {
         return moduleId;

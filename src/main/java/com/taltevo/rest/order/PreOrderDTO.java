@@ -6,13 +6,8 @@ package com.taltevo.rest.order;
 public class PreOrderDTO {
 
     private String orderCommitToken;
-    private Long amount;
 
     public String getOrderCommitToken() {
         return orderCommitToken;
-    }
-
-    public Long getAmount() {
-        return amount;
     }
 }

@@ -9,7 +9,6 @@ public class PmTaskDTO {
     private Long ownerId;
     private String ownerType;
     private String content;
-    private String status;
 
     public Long getId() {
         return id;
@@ -25,9 +24,5 @@ public class PmTaskDTO {
 
     public String getContent() {
         return content;
-    }
-
-    public String getStatus() {
-        return status;
     }
 }

@@ -5,7 +5,6 @@ package com.taltevo.rest.rentalv2;
  */
 public class RentalBillDTO {
 
-    private Long id;
     private String siteName;
     private Long startTime;
     private Long endTime;

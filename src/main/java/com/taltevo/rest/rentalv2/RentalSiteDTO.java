@@ -5,14 +5,8 @@ package com.taltevo.rest.rentalv2;
  */
 public class RentalSiteDTO {
 
-    private Long rentalSiteId;
     private String siteName;
     private String address;
-    private Long communityId;
-
-    public Long getRentalSiteId() {
-        return rentalSiteId;
-    }
 
     public String getSiteName() {
         return siteName;
@@ -20,9 +14,5 @@ public class RentalSiteDTO {
 
     public String getAddress() {
         return address;
-    }
-
-    public Long getCommunityId() {
-        return communityId;
     }
 }

@@ -13,8 +13,10 @@ import com.taltevo.rest.RestResponseBase;
  */
 public abstract class RequestHandler implements RestCallback {
 
+    /**
+     * Hears the result of an activity started for a request.
+     */
     public interface OnRequestForResultListener {
-        void onActivityResult(int requestCode, int resultCode, Intent data);
     }
 
     protected final Activity mActivity;
