@@ -23,7 +23,6 @@ public class ZlInputDialog {
     private final AlertDialog.Builder mBuilder;
     private final EditText mInput;
     private final int mMaxLength;
-    private boolean mDecimalPoint;
 
     public ZlInputDialog(Context context, String title, String hint, String content, boolean singleLine,
                          int maxLength, boolean cancelable) {
@@ -45,14 +44,14 @@ public class ZlInputDialog {
      * With a decimal point, at most two digits may follow it.
      */
     public void setDecimalPoint(boolean decimalPoint) {
-        mDecimalPoint = decimalPoint;
-        mInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mMaxLength), new InputFilter() {
+        InputFilter length = new InputFilter.LengthFilter(mMaxLength);
+        mInput.setFilters(!decimalPoint ? new InputFilter[]{length} : new InputFilter[]{length, new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
                         + dest.subSequence(dend, dest.length());
                 int point = result.indexOf('.');
-                return mDecimalPoint && point >= 0 && result.length() - point - 1 > 2 ? "" : null;
+                return point >= 0 && result.length() - point - 1 > 2 ? "" : null;
             }
         }});
     }

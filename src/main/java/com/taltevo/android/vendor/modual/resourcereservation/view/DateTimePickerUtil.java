@@ -26,27 +26,27 @@ public class DateTimePickerUtil {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         calendar = start(minTime);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
-        show(activity, calendar, 7 * 24, Calendar.HOUR_OF_DAY, 1, "yyyy-MM-dd HH:mm", 1, listener);
+        show(activity, calendar, 7 * 24, Calendar.HOUR_OF_DAY, "yyyy-MM-dd HH:mm", 1, listener);
     }
 
     public static void showHalfDayPicker(Activity activity, long minTime, OnPickResultListener listener) {
-        show(activity, start(minTime), 14, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd", HALF_DAYS.length, listener);
+        show(activity, start(minTime), 14, Calendar.DAY_OF_YEAR, "yyyy-MM-dd", HALF_DAYS.length, listener);
     }
 
     public static void showDayPicker(Activity activity, long minTime, OnPickResultListener listener) {
-        show(activity, start(minTime), 30, Calendar.DAY_OF_YEAR, 1, "yyyy-MM-dd", 1, listener);
+        show(activity, start(minTime), 30, Calendar.DAY_OF_YEAR, "yyyy-MM-dd", 1, listener);
     }
 
     public static void showWeekPicker(Activity activity, long minTime, OnPickResultListener listener) {
         Calendar calendar = start(minTime);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        show(activity, calendar, 8, Calendar.WEEK_OF_YEAR, 1, "yyyy.MM.dd", 1, listener);
+        show(activity, calendar, 8, Calendar.WEEK_OF_YEAR, "yyyy.MM.dd", 1, listener);
     }
 
     public static void showMonthPicker(Activity activity, long minTime, OnPickResultListener listener) {
         Calendar calendar = start(minTime);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        show(activity, calendar, 12, Calendar.MONTH, 1, "yyyy-MM", 1, listener);
+        show(activity, calendar, 12, Calendar.MONTH, "yyyy-MM", 1, listener);
     }
 
     /**
@@ -63,10 +63,10 @@ public class DateTimePickerUtil {
     }
 
     /**
-     * Lists count periods from calendar on, each step a field amount; a half-day list holds the
+     * Lists count periods from calendar on, each a step of field; a half-day list holds the
      * three half days of each day.
      */
-    private static void show(Activity activity, Calendar calendar, int count, int field, int amount, String pattern,
+    private static void show(Activity activity, Calendar calendar, int count, int field, String pattern,
                              int parts, final OnPickResultListener listener) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         final long[] times = new long[count * parts];
@@ -82,7 +82,7 @@ public class DateTimePickerUtil {
                 end.add(Calendar.DAY_OF_YEAR, 6);
                 labels[i] = labels[i] + "-" + format.format(end.getTime());
             }
-            calendar.add(field, amount);
+            calendar.add(field, 1);
         }
         new AlertDialog.Builder(activity)
                 .setItems(labels, new DialogInterface.OnClickListener() {
