@@ -1,7 +1,5 @@
 package com.taltevo.android.entity;
 
-import android.content.Context;
-
 import com.taltevo.android.app.TaltevoApp;
 import com.taltevo.android.preferences.LocalPreferences;
 
@@ -13,8 +11,7 @@ public class EntityHelper {
      * The community the user is in now, as the app keeps it; null when none is chosen.
      */
     public static Long getCurrentCommunityId() {
-        long id = TaltevoApp.getContext().getSharedPreferences(LocalPreferences.PREF_NAME, Context.MODE_PRIVATE)
-                .getLong(KEY_CURRENT_COMMUNITY_ID, 0L);
+        long id = LocalPreferences.getLong(TaltevoApp.getContext(), KEY_CURRENT_COMMUNITY_ID, 0L);
         return id == 0L ? null : id;
     }
 }

@@ -19,7 +19,11 @@ public class LocalPreferences {
      * The signed-in account's id; 0 when no one is signed in.
      */
     public static long getUid(Context context) {
-        return getPreferences(context).getLong(KEY_UID, 0L);
+        return getLong(context, KEY_UID, 0L);
+    }
+
+    public static long getLong(Context context, String key, long defValue) {
+        return getPreferences(context).getLong(key, defValue);
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {

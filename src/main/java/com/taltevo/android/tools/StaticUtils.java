@@ -1,7 +1,5 @@
 package com.taltevo.android.tools;
 
-import android.content.Context;
-
 import com.taltevo.android.app.TaltevoApp;
 import com.taltevo.android.preferences.LocalPreferences;
 
@@ -13,7 +11,6 @@ public class StaticUtils {
      * The payment platform the app is set to: 1 is the new platform, 0 the legacy one.
      */
     public static long currentPaymentPlatform() {
-        return TaltevoApp.getContext().getSharedPreferences(LocalPreferences.PREF_NAME, Context.MODE_PRIVATE)
-                .getLong(KEY_PAYMENT_PLATFORM, 0L);
+        return LocalPreferences.getLong(TaltevoApp.getContext(), KEY_PAYMENT_PLATFORM, 0L);
     }
 }
