@@ -56,10 +56,6 @@ public class RestRequestBase {
         return mCommand;
     }
 
-    public String getApiKey() {
-        return mApiKey;
-    }
-
     public void setRestCallback(RestCallback restCallback) {
         mRestCallback = restCallback;
     }

@@ -1,6 +1,7 @@
 package com.taltevo.android.vendor.modual.resourcereservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +114,14 @@ public class ResourceDefaultPageFragmentTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
+    /** What the layout does when a finger pulls the list down far enough and lets go. */
+    private SwipeRefreshLayout pullToRefresh() {
+        SwipeRefreshLayout layout = activity.findViewById(R.id.swipe_refresh_layout);
+        layout.setRefreshing(true);
+        activity.getSupportFragmentManager().getFragments().forEach(f -> ((ResourceDefaultPageFragment) f).onRefresh());
+        return layout;
+    }
+
     private String sceneMessage() {
         return ((TextView) activity.findViewById(R.id.scene_msg)).getText().toString();
     }
@@ -137,10 +147,6 @@ public class ResourceDefaultPageFragmentTest {
         scrollToEnd();
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals("没有更多了", ((TextView) list.findViewHolderForAdapterPosition(15).itemView).getText().toString());
-
-        activity.getSupportFragmentManager().getFragments().forEach(f -> ((ResourceDefaultPageFragment) f).onRefresh());
-        awaitSites(10);
-        assertEquals("东区多功能厅", site(0));
     }
 
     @Test
@@ -207,6 +213,41 @@ public class ResourceDefaultPageFragmentTest {
         server = startServer(app);
         click(activity.findViewById(R.id.scene_msg));
         awaitSites(10);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
+    }
+
+    @Test
+    public void anAddressFilterWithNoSitesShowsTheEmptyScene() {
+        open(3, NormalFlag.NONEED);
+        awaitSites(1);
+        click(activity.findViewById(R.id.address_filter_container));
+        RecyclerView communities = (RecyclerView) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        communities.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        Await.until(() -> "暂无可预订的资源".equals(sceneMessage()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPullToRefreshKeepsTheListAndAWorkingOneReloadsIt() throws Exception {
+        open(1, NormalFlag.NONEED);
+        awaitSites(10);
+        scrollToEnd();
+        awaitSites(15);
+
+        server.stop();
+        SwipeRefreshLayout refresh = pullToRefresh();
+        Await.until(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
+        assertEquals(16, list.getAdapter().getItemCount());
+
+        server = startServer(app);
+        pullToRefresh();
+        awaitSites(10);
+        assertEquals("东区多功能厅", site(0));
+        assertFalse(refresh.isRefreshing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_container).getVisibility());
     }
 

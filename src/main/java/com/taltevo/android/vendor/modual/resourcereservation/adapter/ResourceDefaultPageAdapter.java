@@ -41,7 +41,7 @@ public class ResourceDefaultPageAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void setStopLoadingMore(boolean stopLoadingMore) {
         mStopLoadingMore = stopLoadingMore;
-        notifyItemChanged(mSites.size());
+        notifyDataSetChanged();
     }
 
     @Override

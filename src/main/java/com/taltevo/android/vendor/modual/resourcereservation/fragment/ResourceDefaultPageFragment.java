@@ -284,7 +284,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                         case RUNNING:
                             // A load-more or pull-to-refresh request keeps the current list
                             // visible instead of switching to the loading scene.
-                            if (!isLoadMore) {
+                            if (!isLoadMore && !mSwipeRefreshLayout.isRefreshing()) {
                                 mUiSceneView.updateUIStatus(UiSceneView.UiScene.LOADING);
                             }
                             break;
