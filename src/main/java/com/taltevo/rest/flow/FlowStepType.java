@@ -1,7 +1,7 @@
 package com.taltevo.rest.flow;
 
 public enum FlowStepType {
-    NO_STEP("no_step"), APPROVE_STEP("approve_step");
+    NO_STEP("no_step"), APPROVE_STEP("approve_step"), OTHER_STEP("");
 
     private String code;
 
@@ -14,7 +14,7 @@ public enum FlowStepType {
     }
 
     /**
-     * Null for a null or unknown code.
+     * OTHER_STEP for a null code or one that is not listed here (rejecting, transferring and the like).
      */
     public static FlowStepType fromCode(String code) {
         for (FlowStepType type : values()) {
@@ -22,6 +22,6 @@ public enum FlowStepType {
                 return type;
             }
         }
-        return null;
+        return OTHER_STEP;
     }
 }

@@ -171,15 +171,15 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
                     @Override
                     public void onClick(ZlInputDialog zlInputDialog, int i) {
                         // Empty input sends nothing. A trailing dot is completed, so "12." parses
-                        // as 12.0. The amount is sent in hundredths and truncated to a long, so
-                        // 12.5 becomes 1250.
+                        // as 12.0. The amount is sent in hundredths, rounded to the nearest one, so
+                        // 12.5 becomes 1250 and 19.99 becomes 1999.
                         if (!Utils.isNullString(zlInputDialog.getContent())) {
                             String content = zlInputDialog.getContent().trim();
                             if (content.endsWith(".")) {
                                 content = content + "0";
                             }
                             double price = Double.parseDouble(content);
-                            changeRentalBillPayInfo(mContext, orderId, (long) (price * 100));
+                            changeRentalBillPayInfo(mContext, orderId, Math.round(price * 100));
                         }
                     }
                 });
@@ -312,6 +312,8 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
             return;
         }
         if (mOrderNo.equals(event.getOrderNo())) {
+            // The answer for this order has come: a new payment registers again.
+            EventBus.getDefault().unregister(this);
             if (event.getStatus() == 0) {
                 mContext.finish();
             } else if (event.getStatus() == -2) {

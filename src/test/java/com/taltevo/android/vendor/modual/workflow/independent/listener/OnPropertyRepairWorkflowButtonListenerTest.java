@@ -100,6 +100,7 @@ public class OnPropertyRepairWorkflowButtonListenerTest {
     public void otherButtonsDoNothing() {
         assertEquals(0, listener.onWorkflowButtonClick(activity, button("approve_step", null), pmTaskCase("PROCESSING")));
         assertEquals(0, listener.onWorkflowButtonClick(activity, button("no_step", null), pmTaskCase("ACCEPTING")));
+        assertEquals(0, listener.onWorkflowButtonClick(activity, button("reject_step", null), pmTaskCase("ACCEPTING")));
         assertEquals(0, listener.onWorkflowButtonClick(activity, null, pmTaskCase("ACCEPTING")));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(Router.open(activity, "zl://property-repair/goodsinfo?taskId=1"));

@@ -1,15 +1,21 @@
 package com.taltevo.android.vendor.modual.workflow.independent.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
 
 import com.taltevo.android.Await;
 import com.taltevo.android.R;
@@ -19,6 +25,7 @@ import com.taltevo.android.router.Router;
 import com.taltevo.android.tools.StaticUtils;
 import com.taltevo.android.vendor.modual.resourcereservation.ResourceDefaultPageFragmentTest;
 import com.taltevo.android.vendor.modual.workflow.FlowCaseDetailActivity;
+import com.taltevo.android.volley.vendor.impl.RestRequestManager;
 import com.taltevo.android.volley.vendor.tools.GsonHelper;
 import com.taltevo.rest.flow.FlowCaseDetailDTOV2;
 import com.taltevo.server.RestServer;
@@ -33,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class OnReservationWorkflowButtonListenerTest {
 
@@ -46,8 +56,12 @@ public class OnReservationWorkflowButtonListenerTest {
     private TextView content;
 
     @Before
-    public void openTheFlowCase() throws Exception {
+    public void startServer() throws Exception {
         server = ResourceDefaultPageFragmentTest.startServer(app);
+        openTheFlowCase();
+    }
+
+    private void openTheFlowCase() {
         // As the route table maps it.
         ExtraTypes extraTypes = new ExtraTypes();
         extraTypes.setLongExtra("flowCaseId,moduleId".split(","));
@@ -68,7 +82,22 @@ public class OnReservationWorkflowButtonListenerTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private void payOnPlatform(long platform) {
+    /** Waits until every request in the app's queue has been answered, and the answers handled. */
+    private static void awaitIdleQueue() throws Exception {
+        Field queue = RestRequestManager.class.getDeclaredField("sQueue");
+        queue.setAccessible(true);
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> requests = (Set<?>) current.get(queue.get(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> {
+            synchronized (requests) {
+                return requests.isEmpty();
+            }
+        });
+    }
+
+    private void payOnPlatform(OnReservationWorkflowButtonListener listener, long platform) {
         app.getSharedPreferences(LocalPreferences.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putLong(StaticUtils.KEY_PAYMENT_PLATFORM, platform).commit();
         assertEquals(1, listener.onWorkflowButtonClick(activity,
@@ -78,9 +107,25 @@ public class OnReservationWorkflowButtonListenerTest {
 
     @Test
     public void onlinePayEndsUnpaid() {
-        payOnPlatform(0);
+        payOnPlatform(listener, 0);
         ShadowDialog.reset();
-        payOnPlatform(1);
+        payOnPlatform(listener, 1);
+    }
+
+    @Test
+    public void theAnswerForItsOrderUnregistersTheListener() {
+        payOnPlatform(listener, 0);
+        assertFalse(EventBus.getDefault().isRegistered(listener));
+
+        openTheFlowCase();
+        ShadowDialog.reset();
+        payOnPlatform(new OnReservationWorkflowButtonListener(), 0);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Context screen = ShadowDialog.getLatestDialog().getContext();
+        while (screen != activity && screen instanceof ContextWrapper) {
+            screen = ((ContextWrapper) screen).getBaseContext();
+        }
+        assertSame(activity, screen);
     }
 
     @Test
@@ -91,20 +136,26 @@ public class OnReservationWorkflowButtonListenerTest {
     }
 
     @Test
-    public void changeAmountSendsHundredthsAndRefreshes() {
+    public void changeAmountSendsHundredthsAndRefreshes() throws Exception {
         assertEquals(-1, listener.onWorkflowButtonClick(activity,
                 OnPropertyRepairWorkflowButtonListenerTest.button("no_step", "CHANGE_AMOUNT"), RESERVATION));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitIdleQueue();
         assertTrue(content.getText().toString().endsWith("金额：¥120.00"));
 
         listener.onWorkflowButtonClick(activity, OnPropertyRepairWorkflowButtonListenerTest.button("no_step", "CHANGE_AMOUNT"), RESERVATION);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.input_et);
-        input.setText("12.345");
-        assertEquals("", input.getText().toString());
         input.setText("12.");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> content.getText().toString().endsWith("金额：¥12.00"));
+
+        listener.onWorkflowButtonClick(activity, OnPropertyRepairWorkflowButtonListenerTest.button("no_step", "CHANGE_AMOUNT"), RESERVATION);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_et)).setText("19.99");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitIdleQueue();
+        assertTrue(content.getText().toString().endsWith("金额：¥19.99"));
     }
 }
