@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,6 +48,8 @@ public class UCropFragment extends Fragment {
     private UCropFragmentCallback callback;
     private ScaleListener scaleListener;
     private GestureCropImageView cropImageView;
+    /** The image's matrix as first laid out: what a reset goes back to. */
+    private Matrix loadedMatrix;
 
     public static UCropFragment newInstance(Bundle uCrop) {
         UCropFragment fragment = new UCropFragment();
@@ -102,6 +105,9 @@ public class UCropFragment extends Fragment {
 
             @Override
             public void onScale(float currentScale) {
+                if (loadedMatrix == null) {
+                    loadedMatrix = new Matrix(cropImageView.getImageMatrix());
+                }
                 if (scaleListener != null) {
                     scaleListener.onScale(currentScale);
                 }
@@ -128,8 +134,8 @@ public class UCropFragment extends Fragment {
     }
 
     public void resetScale() {
-        cropImageView.zoomOutImage(cropImageView.getMinScale());
-        cropImageView.setImageToWrapCropBounds();
+        cropImageView.cancelAllAnimations();
+        cropImageView.setImageMatrix(loadedMatrix);
     }
 
     public void cropAndSaveImage() {
@@ -142,10 +148,7 @@ public class UCropFragment extends Fragment {
                     public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                         callback.loadingProgress(false);
                         callback.onCropFinish(new UCropResult(Activity.RESULT_OK, new Intent()
-                                .putExtra(UCrop.EXTRA_OUTPUT_URI, resultUri)
-                                .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, cropImageView.getTargetAspectRatio())
-                                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, imageWidth)
-                                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, imageHeight)));
+                                .putExtra(UCrop.EXTRA_OUTPUT_URI, resultUri)));
                     }
 
                     @Override

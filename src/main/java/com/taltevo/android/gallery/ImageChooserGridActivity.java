@@ -285,8 +285,9 @@ public class ImageChooserGridActivity extends BaseFragmentActivity {
             switch (requestCode) {
                 // 返回 多选结果页面
                 case 100:
-                    // The viewer's result data is returned unchanged, and this screen closes with
-                    // it.
+                    // The viewer's result data is returned with this screen's need_compress, and
+                    // this screen closes with it.
+                    data.putExtra("need_compress", !mOriginalEnable);
                     setResult(RESULT_OK, data);
                     this.finish();
                     break;

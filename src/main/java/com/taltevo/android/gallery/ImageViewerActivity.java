@@ -134,7 +134,6 @@ public class ImageViewerActivity extends BaseFragmentActivity {
         Intent intent = new Intent();
         Bundle bd = new Bundle();
         bd.putParcelableArrayList("files", getCheckedImages());
-        bd.putBoolean("need_compress", true);
         intent.putExtras(bd);
         setResult(RESULT_OK, intent);
         finish();

@@ -90,12 +90,11 @@ public class ImageChooserGridActivityTest {
         EventBus.getDefault().post(new CheckImageEvent(3));
         assertEquals("2", number(3));
 
-        click(chooser, R.id.originalLayout);
         click(chooser, R.id.button_apply);
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         Intent result = shadowOf(chooser).getResultIntent();
-        assertFalse(result.getBooleanExtra("need_compress", true));
+        assertTrue(result.getBooleanExtra("need_compress", false));
         ArrayList<Image> files = files(result);
         assertEquals(2, files.size());
         assertEquals("/sdcard/DCIM/c.jpg", files.get(0).urlPath);
@@ -113,8 +112,9 @@ public class ImageChooserGridActivityTest {
     }
 
     @Test
-    public void viewerChecksComeBackAsEventsAndItsResultPassesThrough() {
+    public void viewerChecksComeBackAsEventsAndItsResultPassesThroughWithTheOriginalChoice() {
         cell(0, R.id.check_view).performClick();
+        click(chooser, R.id.originalLayout);
         cell(1, R.id.media_thumbnail).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(100, opened.requestCode);
@@ -134,11 +134,11 @@ public class ImageChooserGridActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         assertEquals("/sdcard/DCIM/b.jpg", files(result).get(1).urlPath);
         assertEquals(2, files(result).get(1).index);
-        assertTrue(result.getBooleanExtra("need_compress", false));
 
         shadowOf(chooser).receiveResult(opened.intent, Activity.RESULT_OK, result);
         assertTrue(chooser.isFinishing());
         assertSame(result, shadowOf(chooser).getResultIntent());
+        assertFalse(result.getBooleanExtra("need_compress", true));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -86,6 +88,8 @@ public class ImageCropActivityTest {
         ImageCropActivity activity = start(image(), new File(folder.getRoot(), "out.jpg"));
         GestureCropImageView crop = activity.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
         Await.until(() -> crop.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float loadedScale = crop.getCurrentScale();
         View originalText = activity.findViewById(R.id.original_text);
         assertFalse(originalText.isEnabled());
 
@@ -94,7 +98,9 @@ public class ImageCropActivityTest {
         assertTrue(originalText.isEnabled());
 
         click(activity, R.id.originalLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0f, crop.getCurrentAngle(), 0.5f);
+        assertEquals(loadedScale, crop.getCurrentScale(), loadedScale / 1000);
         assertFalse(originalText.isEnabled());
 
         click(activity, R.id.button_back);
