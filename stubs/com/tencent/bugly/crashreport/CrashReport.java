@@ -1,6 +1,6 @@
 /*
  * Stand-in for the crash-report service's SDK (it reports to its maker's servers, which are not
- * reached here). It keeps what it is told and sends nothing.
+ * reached here). It keeps whether it is on and the scene tag, and sends nothing.
  */
 package com.tencent.bugly.crashreport;
 
@@ -13,28 +13,19 @@ public class CrashReport {
 
     public static class UserStrategy {
 
-        private boolean uploadProcess;
-        private String appVersion;
-        private String appPackageName;
-        private long appReportDelay;
-
         public UserStrategy(Context context) {
         }
 
         public void setUploadProcess(boolean uploadProcess) {
-            this.uploadProcess = uploadProcess;
         }
 
         public void setAppVersion(String appVersion) {
-            this.appVersion = appVersion;
         }
 
         public void setAppPackageName(String appPackageName) {
-            this.appPackageName = appPackageName;
         }
 
         public void setAppReportDelay(long appReportDelay) {
-            this.appReportDelay = appReportDelay;
         }
     }
 

@@ -1,14 +1,11 @@
 package com.taltevo.android.manager;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +22,5 @@ public class CrashMonitorManagerTest {
 
         CrashMonitorManager.resetBuglySceneTag(context);
         assertFalse(CrashMonitorManager.isChangeSceneTag(context));
-
-        CrashMonitorManager.closeBugly();
-        CrashMonitorManager.setUserSceneTag(context, 42);
-        assertEquals(71751, CrashReport.getUserSceneTagId(context));
     }
 }

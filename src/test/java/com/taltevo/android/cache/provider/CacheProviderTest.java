@@ -1,7 +1,6 @@
 package com.taltevo.android.cache.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.ContentResolver;
@@ -81,6 +80,7 @@ public class CacheProviderTest {
         assertEquals(1, count(ENTITY));
         assertEquals("vnd.android.cursor.dir/vnd.taltevo.phenix.entity",
                 resolver.getType(ContentUris.withAppendedId(ENTITY, 7)));
-        assertNotNull(resolver.query(Uri.parse(ENTITY + "?limit=1"), null, null, null, null));
+        insert(3, "c");
+        assertEquals(1, count(Uri.parse(ENTITY + "?limit=1")));
     }
 }
