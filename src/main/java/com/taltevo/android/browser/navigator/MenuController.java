@@ -175,8 +175,10 @@ public class MenuController {
                         if (convertBitmap != null && !convertBitmap.isRecycled()) {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(TaltevoApp.getContext().getResources(), convertBitmap);
                             menuItem.setIcon(bitmapDrawable);
-                            // The drawable is kept so onDestroy can recycle its bitmap.
-                            mBitmapDrawables.add(bitmapDrawable);
+                            // A scaled copy is kept so onDestroy can recycle it. A bitmap that
+                            // already has the size is the loader's own and is not kept.
+                            if (convertBitmap != resource)
+                                mBitmapDrawables.add(bitmapDrawable);
                         }
                     }
                 }

@@ -245,6 +245,7 @@ public class CacheProvider extends ContentProvider {
 
         Cursor c = qb.query(db, projection, appendUser(selection), args, null, null,
                 sortOrder, limit);
+        c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }
 

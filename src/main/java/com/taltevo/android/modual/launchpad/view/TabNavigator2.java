@@ -126,6 +126,9 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
     }
 
     public void onDestroy() {
+        if (mLoadCacheTask != null) {
+            mLoadCacheTask.cancel(true);
+        }
         mRequestHandler.cancel(mRequest);
     }
     private View newView() {
@@ -150,8 +153,10 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
     }
 
     private void initData() {
-        NavigatorInstanceConfig config = LaunchPadLayoutUtils.getInstanceConfig(mLayoutGroup,NavigatorInstanceConfig.class);
-        // Each spacing stays 0 when its config value is absent.
+        NavigatorInstanceConfig config = mLayoutGroup == null ? null : LaunchPadLayoutUtils.getInstanceConfig(mLayoutGroup,NavigatorInstanceConfig.class);
+        // Each spacing stays 0 when there is no group, no config or no config value.
+        if (config == null)
+            return;
         if(config.getColumnSpacing()!=null){
             mHorizontalSpacing = config.getColumnSpacing();
         }
@@ -214,15 +219,15 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
             protected Object doInBackground(Object ref, Object... params) {
                 // load cache
                 GetAllCategryItemsBySceneRequest request = new GetAllCategryItemsBySceneRequest(mContext, getCommand());
-                // This runs off the main thread. The result is only stored here and is read by
-                // onPostExecute on the UI thread.
-                mCategryItemDTOS = AllCategoryItemsCache.getCategoryItems(mContext, request.getApiKey());
-                return null;
+                // This runs off the main thread. The result is stored by onPostExecute on the UI
+                // thread, which a cancelled load never reaches.
+                return AllCategoryItemsCache.getCategoryItems(mContext, request.getApiKey());
             }
 
             @Override
             protected void onPostExecute(Object ref, Object result) {
                 super.onPostExecute(ref, result);
+                mCategryItemDTOS = (List<CategryItemDTO>) result;
                 // show cached data, then refresh from remote
                 updateUI(false);
 
@@ -623,6 +628,8 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
             indicator.setCount(adapter.getCount());
             // The indicator is hidden, but still takes up space, when a category fits on one page.
             indicator.setVisibility(adapter.getCount() <= 1 ? View.INVISIBLE : View.VISIBLE);
+            // A reused page view still holds the listener of its earlier use.
+            tabViewPager.clearOnPageChangeListeners();
             tabViewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float arg1, int arg2) {

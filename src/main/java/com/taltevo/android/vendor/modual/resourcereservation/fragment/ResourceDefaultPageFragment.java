@@ -240,10 +240,10 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Requests the next page only when scrolling stops with the last adapter position
-                // visible and the adapter has not been told to stop loading more.
+                // visible, no load-more pending and the adapter not told to stop loading more.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisibleItem + 1) == mAdapter.getItemCount()
-                        && !mAdapter.isStopLoadingMore()) {
+                        && !isLoadMore && !mAdapter.isStopLoadingMore()) {
                     isLoadMore = true;
                     mHandler.findRentalSites(mCurrentCommunityId,
                             mResourceTypeId,
