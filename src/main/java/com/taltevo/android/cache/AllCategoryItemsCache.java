@@ -122,12 +122,12 @@ public class AllCategoryItemsCache {
         ContentResolver resolver = context.getContentResolver();
         String selection = AllCategoryItemsCache.KEY_API_KEY + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(apiKey));
 
-        ContentValues[] mContentValues = new ContentValues[dtos.size()];
+        ContentValues[] contentValues = new ContentValues[dtos.size()];
         for (int i = 0; i < dtos.size(); i++) {
-            mContentValues[i] = AllCategoryItemsCache.deConstruct(apiKey, dtos.get(i));
+            contentValues[i] = AllCategoryItemsCache.deConstruct(apiKey, dtos.get(i));
 
         }
-        Bundle bundle = CacheUtil.toBundle(CacheProvider.CacheUri.ALL_CATEGORY_ITEMS, selection, null, mContentValues);
+        Bundle bundle = CacheUtil.toBundle(CacheProvider.CacheUri.ALL_CATEGORY_ITEMS, selection, null, contentValues);
         // All rows and the selection go to the provider in a single "function_cache" call, even
         // when the list is empty.
         resolver.call(CacheProvider.CacheUri.ALL_CATEGORY_ITEMS, "function_cache", null, bundle);

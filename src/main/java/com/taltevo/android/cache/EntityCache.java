@@ -230,11 +230,11 @@ public class EntityCache {
             return;
         }
         
-        ContentValues[] mContentValues = new ContentValues[list.size()];
+        ContentValues[] contentValues = new ContentValues[list.size()];
         for(int i = 0; i < list.size(); i ++) {
-            mContentValues[i] = deConstruct(list.get(i));
+            contentValues[i] = deConstruct(list.get(i));
         }
-        Bundle bundle = CacheUtil.toBundle(CacheProvider.CacheUri.ENTITY, selection, null, mContentValues);
+        Bundle bundle = CacheUtil.toBundle(CacheProvider.CacheUri.ENTITY, selection, null, contentValues);
         // All rows and the type selection go to the provider in a single "function_cache" call.
         resolver.call(CacheProvider.CacheUri.ENTITY, "function_cache", null, bundle);
     }

@@ -13,7 +13,7 @@ import com.taltevo.android.cache.EntityCache;
 public class CacheDBHelper extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "cache.db";
-    private static final int DB_VERSION = 91;
+    static final int DB_VERSION = 91;
     private static CacheDBHelper sInstance;
 
     private CacheDBHelper(Context context) {

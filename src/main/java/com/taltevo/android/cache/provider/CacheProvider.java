@@ -301,7 +301,7 @@ public class CacheProvider extends ContentProvider {
         int ret = 0;
 
         // The uid is read once, so every row in the batch carries the same account.
-        long lastedLoginAcccount = LocalPreferences.getUid(getContext());
+        long loginAccount = LocalPreferences.getUid(getContext());
 
         try {
             // The count includes null entries and rows whose insert returned -1. The return value
@@ -310,9 +310,9 @@ public class CacheProvider extends ContentProvider {
             for (int i = 0; i < ret; i++) {
                 if (cvs[i] != null) {
                     // These puts change the caller's ContentValues objects.
-                    cvs[i].put("login_account", lastedLoginAcccount);
+                    cvs[i].put("login_account", loginAccount);
                     // Every write path stamps this same table_version, whichever table it targets.
-                    cvs[i].put("table_version", 91);
+                    cvs[i].put("table_version", CacheDBHelper.DB_VERSION);
                     db.insert(table, null, cvs[i]);
                 }
             }
@@ -360,7 +360,7 @@ public class CacheProvider extends ContentProvider {
         String table = getTableName(uri);
         int count = 0;
         int ret = 0;
-        long lastedLoginAcccount = LocalPreferences.getUid(getContext());
+        long loginAccount = LocalPreferences.getUid(getContext());
 
         try {
             db.beginTransaction();
@@ -384,8 +384,8 @@ public class CacheProvider extends ContentProvider {
             ret = cvs.length;
             for (int i = 0; i < ret; i++) {
                 if (cvs[i] != null) {
-                    cvs[i].put("login_account", lastedLoginAcccount);
-                    cvs[i].put("table_version", 91);
+                    cvs[i].put("login_account", loginAccount);
+                    cvs[i].put("table_version", CacheDBHelper.DB_VERSION);
                     db.insert(table, null, cvs[i]);
                 }
             }
@@ -411,7 +411,7 @@ public class CacheProvider extends ContentProvider {
             String table = getTableName(uri);
             // cv must not be null. It is modified in place before insert.
             cv.put("login_account", LocalPreferences.getUid(getContext()));
-            cv.put("table_version", 91);
+            cv.put("table_version", CacheDBHelper.DB_VERSION);
             long rowID = db.insert(table, null, cv);
             db.setTransactionSuccessful();
 
@@ -456,7 +456,7 @@ public class CacheProvider extends ContentProvider {
             // This overwrites login_account with the same uid used in the filter, so updated rows
             // keep belonging to the current account.
             values.put("login_account", LocalPreferences.getUid(getContext()));
-            values.put("table_version", 91);
+            values.put("table_version", CacheDBHelper.DB_VERSION);
             ret = db.update(table, values, selection, selectionArgs);
 
             if (ret > 0) {
