@@ -53,7 +53,7 @@ public class TaltevoApplication extends MultiDexApplication {
                 TaltevoApplication.LogStr += "\n" + moduleApplication.getClass().getSimpleName() + " spend:" + (System.currentTimeMillis() - time) + "ms";
             }
 
-            Log.d(TaltevoApplication.class.getSimpleName(), new StringBuilder().append(TaltevoApplication.LogStr).toString());
+            Log.d(TaltevoApplication.class.getSimpleName(), TaltevoApplication.LogStr);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.taltevo.android.R;
+import com.taltevo.android.app.BuildConfig;
 import com.taltevo.android.preferences.LocalPreferences;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -41,15 +42,15 @@ public class CrashMonitorManager {
             // lost.
             strategy.setUploadProcess(isUploadProcess);
             strategy.setAppVersion("5.6.2");
-            strategy.setAppPackageName("com.taltevo.android.kangli");
+            strategy.setAppPackageName(BuildConfig.APPLICATION_ID);
             // Reports are delayed 3000 ms after start.
             strategy.setAppReportDelay(3000);
             // 初始化Bugly
-            CrashReport.initCrashReport(context, appId, "debug".equalsIgnoreCase("release"), strategy);
+            CrashReport.initCrashReport(context, appId, "debug".equalsIgnoreCase(BuildConfig.BUILD_TYPE), strategy);
             resetBuglySceneTag(context);
 
-            if(!"release".equalsIgnoreCase("release")){
-                if("beta".equalsIgnoreCase("release")){
+            if(!"release".equalsIgnoreCase(BuildConfig.BUILD_TYPE)){
+                if("beta".equalsIgnoreCase(BuildConfig.BUILD_TYPE)){
                     if (!LocalPreferences.getBoolean(context, "developer_options_bugly", true)) {
                         CrashMonitorManager.closeBugly();
                     }
@@ -75,10 +76,10 @@ public class CrashMonitorManager {
     }
 
     public static void resetBuglySceneTag(Context context) {
-        if("release".equalsIgnoreCase("release")){
+        if("release".equalsIgnoreCase(BuildConfig.BUILD_TYPE)){
             setUserSceneTag(context.getApplicationContext(), BUGLY_USER_SCENE_TAG_RELEASE);
         }else{
-            if("beta".equalsIgnoreCase("release")){
+            if("beta".equalsIgnoreCase(BuildConfig.BUILD_TYPE)){
                 setUserSceneTag(context.getApplicationContext(), BUGLY_USER_SCENE_TAG_BETA);
             }else{
                 setUserSceneTag(context.getApplicationContext(), BUGLY_USER_SCENE_TAG_DEBUG);

@@ -172,7 +172,7 @@ public class FileManager {
 	 * Returns the number of entries deleted. A null listing throws inside the try and is
 	 * swallowed, so that folder counts 0.
 	 */
-	private static int clearCacheFolder(File dir, long numDays) {
+	private static int clearCacheFolder(File dir, long cutoffTime) {
 		int deletedFiles = 0;
 		if (dir != null && dir.isDirectory()) {
 			try {
@@ -180,13 +180,13 @@ public class FileManager {
 
 					// first delete subdirectories recursively
 					if (child.isDirectory()) {
-						deletedFiles += clearCacheFolder(child, numDays);
+						deletedFiles += clearCacheFolder(child, cutoffTime);
 					}
 
 					// then delete the files and subdirectories in this dir
 					// only empty directories can be deleted, so subdirs have
 					// been done first
-					if (child.lastModified() < numDays) {
+					if (child.lastModified() < cutoffTime) {
 						if (child.delete()) {
 							deletedFiles++;
 						}
@@ -199,9 +199,9 @@ public class FileManager {
 		return deletedFiles;
 	}
 
-	private static boolean isMethodsCompat(int VersionCode) {
+	private static boolean isMethodsCompat(int versionCode) {
 		int currentVersion = Build.VERSION.SDK_INT;
-		return currentVersion >= VersionCode;
+		return currentVersion >= versionCode;
 	}
 
 
