@@ -88,18 +88,18 @@ public class ImageChooserGridActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setHasFixedSize(true);
         // The span count 3 is also passed to MediaGridInset below, so change both together.
         mGridLayoutManager = new GridLayoutManager(this, 3);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
         int spacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
         mRecyclerView.addItemDecoration(new MediaGridInset(3, spacing, false));
-        mButtonPreview = (TextView) findViewById(R.id.button_preview);
-        mButtonApply = (TextView) findViewById(R.id.button_apply);
+        mButtonPreview = findViewById(R.id.button_preview);
+        mButtonApply = findViewById(R.id.button_apply);
         // 原图
-        mOriginalLayout = (LinearLayout) findViewById(R.id.originalLayout);
-        mOriginal = (CheckRadioView) findViewById(R.id.original);
+        mOriginalLayout = findViewById(R.id.originalLayout);
+        mOriginal = findViewById(R.id.original);
         mOriginalLayout.setOnClickListener(mMildClickListener);
     }
 
@@ -109,7 +109,7 @@ public class ImageChooserGridActivity extends BaseFragmentActivity {
         mBundle = this.getIntent().getExtras();
         // Extras and KEY_DATA are read without null checks, so the activity must be started
         // through activeActivity.
-        mFileTraversal = (FileTraversal) mBundle.getParcelable(KEY_DATA);
+        mFileTraversal = mBundle.getParcelable(KEY_DATA);
         /*初始化容器*/
         mGridItems = initContainer(mFileTraversal.filecontent);
         mAdapter = new AlbumMediaAdapter(this, mGridItems, mItemOptionsListener);

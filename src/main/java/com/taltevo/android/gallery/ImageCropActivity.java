@@ -20,6 +20,7 @@ import com.taltevo.android.base.BaseFragmentActivity;
 import com.taltevo.android.sdk.widget.MildClickListener;
 import com.yalantis.ucrop.UCropFragment;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropFragmentCallback;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -48,7 +49,7 @@ public class ImageCropActivity extends BaseFragmentActivity implements UCropFrag
         setContentView(R.layout.activity_image_crop);
 
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -73,24 +74,24 @@ public class ImageCropActivity extends BaseFragmentActivity implements UCropFrag
         options.setFreeStyleCropEnabled(false);
         options.setAspectRatioOptions(0,
                 new AspectRatio("RATIO", ratioX, ratioY));
-        options.setAllowedGestures(1,
-                1,
-                1);
+        options.setAllowedGestures(UCropActivity.SCALE,
+                UCropActivity.SCALE,
+                UCropActivity.SCALE);
 
         uCrop.withOptions(options);
         setupFragment(uCrop);
 
-        mRotate = (ImageView) findViewById(R.id.img_rotate);
+        mRotate = findViewById(R.id.img_rotate);
         mRotate.setOnClickListener(mildClickListener);
-        mButtonBack = (TextView) findViewById(R.id.button_back);
-        mButtonApply = (TextView) findViewById(R.id.button_apply);
+        mButtonBack = findViewById(R.id.button_back);
+        mButtonApply = findViewById(R.id.button_apply);
         mButtonBack.setOnClickListener(mildClickListener);
         mButtonApply.setOnClickListener(mildClickListener);
 
-        mOriginalLayout = (LinearLayout) findViewById(R.id.originalLayout);
+        mOriginalLayout = findViewById(R.id.originalLayout);
         mOriginalLayout.setOnClickListener(mildClickListener);
 
-        mOriginalText = (TextView) findViewById(R.id.original_text);
+        mOriginalText = findViewById(R.id.original_text);
 
         // original_text starts disabled. It is enabled after the user rotates or scales, and
         // disabled again by the originalLayout action.
@@ -185,7 +186,7 @@ public class ImageCropActivity extends BaseFragmentActivity implements UCropFrag
             case RESULT_OK:
                 handleCropResult(result.mResultData);
                 break;
-            case 96:
+            case UCrop.RESULT_ERROR:
                 handleCropError(result.mResultData);
                 break;
         }

@@ -64,10 +64,10 @@ public class ImageViewerActivity extends BaseFragmentActivity {
         mImages = intent.getParcelableArrayListExtra(KEY_IMAGES);
         mImgNum = intent.getIntExtra(KEY_IMG_NUM, 0);
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setOffscreenPageLimit(intent.getIntExtra(KEY_OFFSCREEN_PAGE_LIMIT, 1));
         mPager.setAdapter(new ImagePagerAdapter());
-        mCheck = (CheckRadioView) findViewById(R.id.check);
+        mCheck = findViewById(R.id.check);
         View apply = findViewById(R.id.button_apply);
         if (getCallingActivity() == null) {
             mCheck.setVisibility(View.GONE);

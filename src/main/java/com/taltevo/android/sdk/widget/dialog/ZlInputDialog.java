@@ -27,7 +27,7 @@ public class ZlInputDialog {
     public ZlInputDialog(Context context, String title, String hint, String content, boolean singleLine,
                          int maxLength, boolean cancelable) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_zl_input, null);
-        mInput = (EditText) view.findViewById(R.id.input_et);
+        mInput = view.findViewById(R.id.input_et);
         mInput.setHint(hint);
         mInput.setText(content);
         mInput.setSingleLine(singleLine);

@@ -71,8 +71,8 @@ public class AlbumMediaAdapter extends RecyclerView.Adapter<AlbumMediaAdapter.Me
 
         MediaViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.media_thumbnail);
-            checkView = (TextView) itemView.findViewById(R.id.check_view);
+            thumbnail = itemView.findViewById(R.id.media_thumbnail);
+            checkView = itemView.findViewById(R.id.check_view);
         }
     }
 }

@@ -35,7 +35,7 @@ public class UiSceneView {
         mContentView = contentView;
         mView = LayoutInflater.from(context).inflate(R.layout.view_ui_scene, null);
         mProgress = mView.findViewById(R.id.scene_progress);
-        mMsg = (TextView) mView.findViewById(R.id.scene_msg);
+        mMsg = mView.findViewById(R.id.scene_msg);
         mMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
