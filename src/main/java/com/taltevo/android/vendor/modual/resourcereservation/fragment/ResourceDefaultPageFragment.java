@@ -278,8 +278,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
         mHandler = new ResourceReserveHandler(getActivity()) {
             @Override
             public void onStateChanged(RestRequestBase restRequestBase, RestRequestBase.RestState state) {
-                // 17: find rental sites request
-                if (restRequestBase.getId() == 17) {
+                if (restRequestBase.getId() == ResourceReserveHandler.REQUEST_FIND_RENTAL_SITES) {
                     switch (state) {
                         case RUNNING:
                             // A load-more or pull-to-refresh request keeps the current list
@@ -338,7 +337,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
             public boolean onError(RestRequestBase request, int errorCode, String errorDescription) {
                 boolean handled = false;
                 switch (request.getId()) {
-                    case 17:
+                    case ResourceReserveHandler.REQUEST_FIND_RENTAL_SITES:
                         mSwipeRefreshLayout.setRefreshing(false);
                         // The error counts as handled only when the failure scene is shown over an
                         // empty list. Otherwise false is returned.
@@ -375,7 +374,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
     private void onRequestComplete(RestRequestBase request, RestResponseBase response) {
         switch (request.getId()) {
             // list communities by namespace
-            case 12:
+            case ResourceReserveHandler.REQUEST_LIST_COMMUNITY_BY_NAMESPACE:
                 ListCommunityByNamespaceCommandResponse resp = ((ListCommunityByNamespaceRestResponse) response).getResponse();
                 if (resp != null) {
                     mCommunityDTOs.addAll(resp.getCommunities());
@@ -383,7 +382,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                 break;
 
             // find rental sites
-            case 17:
+            case ResourceReserveHandler.REQUEST_FIND_RENTAL_SITES:
                 // A null anchor in the sent command marks a first-page response. Only then are the
                 // old sites dropped, so later pages append.
                 if (((FindRentalSitesCommand)request.getCommand()).getAnchor() == null) {
@@ -536,10 +535,10 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
     private void showTimeFilter() {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.layout_resource_time_filter, null);
 
-        final RadioGroup rg = (RadioGroup) root.findViewById(R.id.time_type_rg);
-        mStartTv = (TextView) root.findViewById(R.id.start_tv);
-        mEndTv = (TextView) root.findViewById(R.id.end_tv);
-        final CheckBox allCb = (CheckBox) root.findViewById(R.id.all_rb);
+        final RadioGroup rg = root.findViewById(R.id.time_type_rg);
+        mStartTv = root.findViewById(R.id.start_tv);
+        mEndTv = root.findViewById(R.id.end_tv);
+        final CheckBox allCb = root.findViewById(R.id.all_rb);
         final View hourRb = root.findViewById(R.id.hour_rb);
         // Once the layout has run, the "all" box takes the hour button's width. The listener
         // removes itself so this happens only once.
@@ -555,7 +554,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
 
         allCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking "all" clears the rental type and every temporary pick. rg.clearCheck()
                 // fires the group listener with -1.
                 if (allCb.isChecked()) {
@@ -581,14 +580,14 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
             private int lastCheckedId = R.id.all_rb;
 
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == -1) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == -1) {
                     lastCheckedId = R.id.all_rb;
                 } else {
-                    if (i != lastCheckedId) {
+                    if (checkedId != lastCheckedId) {
                         allCb.setChecked(false);
                         allCb.setClickable(true);
-                        lastCheckedId = i;
+                        lastCheckedId = checkedId;
                         mTempStartTime = -1;
                         mTempEndTime = -1;
                         mTempStartHalfDayPeriod = -1;
@@ -703,8 +702,8 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
         return rentalType;
     }
 
-    private void chooseTime(@IdRes final int id, @IdRes int checkedid) {
-        switch (checkedid) {
+    private void chooseTime(@IdRes final int id, @IdRes int checkedId) {
+        switch (checkedId) {
             case R.id.hour_rb:
                 // Hour picks must not lie before the moment the result arrives.
                 DateTimePickerUtil.showHourPicker(getActivity(), System.currentTimeMillis(), new DateTimePickerUtil.OnPickResultListener() {
@@ -738,7 +737,7 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                         long minStartDate = calendar.getTimeInMillis();
 
                         // One second before midnight, so a pick of today's midnight passes
-                        // validTime's strict "time < temp" test.
+                        // validTime's strict "time < minTime" test.
                         calendar.add(Calendar.SECOND, -1);
                         long minValidTime = calendar.getTimeInMillis();
 
@@ -754,14 +753,14 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
 
 
                                 calendar.setTimeInMillis(System.currentTimeMillis());
-                                int hour_of_day = calendar.get(Calendar.HOUR_OF_DAY);
+                                int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
 
                                 // For a pick of today, the chosen label is compared by
                                 // String.compareTo with the label for the current hour. 8 to
                                 // before 12 uses the morning label, 12 to before 18 the afternoon
                                 // label, and other hours the evening label. A result of 0 or less
                                 // is rejected.
-                                if (time == minStartDate && lastElement.compareTo(hour_of_day >= 8 && hour_of_day < 12 ? "上午" : hour_of_day >= 12 && hour_of_day < 18 ? "下午" : "晚上") <= 0) {
+                                if (time == minStartDate && lastElement.compareTo(hourOfDay >= 8 && hourOfDay < 12 ? "上午" : hourOfDay >= 12 && hourOfDay < 18 ? "下午" : "晚上") <= 0) {
                                     ToastManager.show(getActivity(), "不可选择早于当前的时间");
                                 } else if (id == R.id.end_tv && mTempStartTime > 0 && mTempStartTime == time && halfDayPeriod < mTempStartHalfDayPeriod) {
                                     ToastManager.show(getActivity(), "结束时间不能早于开始时间");
@@ -817,9 +816,9 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                         calendar.clear(Calendar.SECOND);
                         calendar.clear(Calendar.MILLISECOND);
                         calendar.add(Calendar.SECOND, -1);
-                        long temp = calendar.getTimeInMillis();
+                        long minTime = calendar.getTimeInMillis();
 
-                        if (validTime(id, time, temp)) {
+                        if (validTime(id, time, minTime)) {
                             if (id == R.id.start_tv) {
                                 mTempStartTime = time;
                                 mStartTv.setText(format);
@@ -849,9 +848,9 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                         calendar.clear(Calendar.SECOND);
                         calendar.clear(Calendar.MILLISECOND);
                         calendar.add(Calendar.SECOND, -1);
-                        long temp = calendar.getTimeInMillis();
+                        long minTime = calendar.getTimeInMillis();
 
-                        if (time < temp) {
+                        if (time < minTime) {
                             ToastManager.show(getActivity(), "不可选择早于当前的时间");
                         } else {
                             String[] split = format.split("-");
@@ -889,9 +888,9 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
                         calendar.clear(Calendar.SECOND);
                         calendar.clear(Calendar.MILLISECOND);
                         calendar.add(Calendar.SECOND, -1);
-                        long temp = calendar.getTimeInMillis();
+                        long minTime = calendar.getTimeInMillis();
 
-                        if (validTime(id, time, temp)) {
+                        if (validTime(id, time, minTime)) {
                             if (id == R.id.start_tv) {
                                 mTempStartTime = time;
                                 mStartTv.setText(format);
@@ -914,13 +913,13 @@ public class ResourceDefaultPageFragment extends BaseFragment implements SwipeRe
     }
 
     /**
-     * Shows a message and returns false on the first rule broken. The time may not be before temp.
+     * Shows a message and returns false on the first rule broken. The time may not be before minTime.
      * A start may not be after an end that is already set, and an end may not be before a start
      * that is already set. Unset values of -1 are skipped by the "> 0" tests.
      */
-    private boolean validTime(@IdRes int id, long time, long temp) {
+    private boolean validTime(@IdRes int id, long time, long minTime) {
         boolean result = true;
-        if (time < temp) {
+        if (time < minTime) {
             ToastManager.show(getActivity(), "不可选择早于当前的时间");
             result = false;
         } else if (id == R.id.start_tv && mTempEndTime > 0 && mTempEndTime < time) {
