@@ -47,7 +47,7 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
      * Request ids 1, 2 and 3 route the responses in onRestComplete, so each request type needs its
      * own id.
      */
-    private static final int GET_RENTAL_BILE_PAY_INFO = 1;
+    private static final int GET_RENTAL_BILL_PAY_INFO = 1;
     /**
      * Kept from the last click, because the REST callbacks and payment events use it after
      * onWorkflowButtonClick has returned.
@@ -59,10 +59,10 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
      */
     private String mOrderNo;
 
-    private static final int GET_RENTAL_BILE_PAY_INFO_V2 = 2;
+    private static final int GET_RENTAL_BILL_PAY_INFO_V2 = 2;
 
-    private static final String node_type_online_pay = "ONLINE_PAY";
-    private static final String node_type_offline_pay = "OFFLINE_PAY";
+    private static final String NODE_TYPE_ONLINE_PAY = "ONLINE_PAY";
+    private static final String NODE_TYPE_OFFLINE_PAY = "OFFLINE_PAY";
 
     /**
      * Built on the first offline-pay click and then reused, so later clicks show the message it
@@ -121,10 +121,10 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
         }
         // Returns 1 once the node type matches, whether or not an orderId was found and a request
         // was sent.
-        if (node_type_online_pay.equalsIgnoreCase(nodeType)) {
+        if (NODE_TYPE_ONLINE_PAY.equalsIgnoreCase(nodeType)) {
 
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(customObject);
+                JSONObject jsonObject = new JSONObject(customObject);
                 if (jsonObject.has("orderId")) {
                     String orderIdText = jsonObject.optString("orderId");
                     if (!Utils.isNullString(orderIdText)) {
@@ -132,14 +132,14 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
                         getRentalBillPayInfo(context, orderId);
                     }
                 }
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             return 1;
-        } else if (node_type_offline_pay.equalsIgnoreCase(nodeType)) {
+        } else if (NODE_TYPE_OFFLINE_PAY.equalsIgnoreCase(nodeType)) {
 
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(customObject);
+                JSONObject jsonObject = new JSONObject(customObject);
                 // Returns 1 only when customObject has offlinePayInfo; without it the click falls
                 // through to 0.
                 if (jsonObject.has("offlinePayInfo")) {
@@ -154,12 +154,12 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
                     mAlertDialog.show();
                     return 1;
                 }
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (NODE_TYPE_CHANGE_AMOUNT.equalsIgnoreCase(nodeType)) {
             try {
-                final org.json.JSONObject jsonObject = new org.json.JSONObject(customObject);
+                final JSONObject jsonObject = new JSONObject(customObject);
                 // optLong gives 0 when orderId is missing or is not a number.
                 final long orderId = jsonObject.optLong("orderId");
 
@@ -188,7 +188,7 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
                 // -1 is returned as soon as the dialog is shown; the change request is sent later,
                 // and only on confirm.
                 return -1;
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -210,12 +210,12 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
             command.setClientAppName("Android_Kangli");
             GetRentalBillPayInfoV2Request request = new GetRentalBillPayInfoV2Request(context, command);
             request.setRestCallback(this);
-            request.setId(GET_RENTAL_BILE_PAY_INFO_V2);
+            request.setId(GET_RENTAL_BILL_PAY_INFO_V2);
             RestRequestManager.addRequest(request.call(), this);
         } else {
             GetRentalBillPayInfoRequest request = new GetRentalBillPayInfoRequest(context, command);
             request.setRestCallback(this);
-            request.setId(GET_RENTAL_BILE_PAY_INFO);
+            request.setId(GET_RENTAL_BILL_PAY_INFO);
             RestRequestManager.addRequest(request.call(), this);
         }
     }
@@ -241,7 +241,7 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
      * Every error returns false and nothing else is done here.
      */
     @Override
-    public boolean onRestError(RestRequestBase restRequestBase, int i, String s) {
+    public boolean onRestError(RestRequestBase restRequestBase, int errorCode, String errorDescription) {
         return false;
     }
 
@@ -257,7 +257,7 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
         // built.
         switch (request.getId()) {
 
-            case GET_RENTAL_BILE_PAY_INFO:
+            case GET_RENTAL_BILL_PAY_INFO:
                 GetRentalBillPayInfoRestResponse payInfoRestResponse = (GetRentalBillPayInfoRestResponse) response;
                 CommonOrderDTO result = payInfoRestResponse.getResponse();
 
@@ -281,7 +281,7 @@ public class OnReservationWorkflowButtonListener implements BaseOnWorkflowButton
 
                 break;
 
-            case GET_RENTAL_BILE_PAY_INFO_V2:
+            case GET_RENTAL_BILL_PAY_INFO_V2:
                 GetRentalBillPayInfoV2RestResponse payInfoV2RestResponse = (GetRentalBillPayInfoV2RestResponse) response;
                 PreOrderDTO preOrderDTO = payInfoV2RestResponse.getResponse();
                 if (preOrderDTO != null) {
