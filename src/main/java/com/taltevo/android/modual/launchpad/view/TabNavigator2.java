@@ -56,11 +56,11 @@ import org.apache.commons.collections4.CollectionUtils;
 public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
 
     /**
-     * One page is mMaxColumnSize x mMaxRowSize, so 4 x 2 = 8.
+     * One page is MAX_COLUMN_SIZE x MAX_ROW_SIZE, so 4 x 2 = 8.
      */
-    private static final int mPageSize = 8;
-    private static final int mMaxColumnSize = 4;
-    private static final int mMaxRowSize = 2;
+    private static final int PAGE_SIZE = 8;
+    private static final int MAX_COLUMN_SIZE = 4;
+    private static final int MAX_ROW_SIZE = 2;
 
     private int mHorizontalSpacing = 0;  //每行Item之间的间距
     private int mVerticalSpacing = 0;  //每列Item之间的间距
@@ -133,10 +133,10 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
     }
     private View newView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.launchpad_tab_navigator, null);
-        mNavigatorTab = (NavigatorTab) mView.findViewById(R.id.navigator_tab);
-        mTvTitle = (TextView) mView.findViewById(R.id.tv_title);
-        mViewPager = (NoScrollViewPager) mView.findViewById(R.id.view_pager);
-        mViewHolder = (View) mView.findViewById(R.id.bg_holder);
+        mNavigatorTab = mView.findViewById(R.id.navigator_tab);
+        mTvTitle = mView.findViewById(R.id.tv_title);
+        mViewPager = mView.findViewById(R.id.view_pager);
+        mViewHolder = mView.findViewById(R.id.bg_holder);
         mLayoutPager = mView.findViewById(R.id.layout_pager);
 
         initListener();
@@ -168,9 +168,9 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
     private void initListener() {
         mNavigatorTab.setOnTabListener(this);
 
-        mViewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -180,7 +180,7 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -200,7 +200,7 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
                     layoutParams.width = width;
                     mViewHolder.setLayoutParams(layoutParams);
 
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mLayoutPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         mLayoutPager.getViewTreeObserver()
@@ -357,11 +357,11 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
                 int launchpadItemSize = categryItemDTO.getLaunchPadItems() == null ? 0 : categryItemDTO.getLaunchPadItems().size();
                 // This is ceiling division: 5 items in 4 columns give 1 + 1 = 2 lines, and 8 items
                 // give 2 lines.
-                int linesSize = launchpadItemSize / mMaxColumnSize + (launchpadItemSize % mMaxColumnSize > 0 ? 1 : 0);
+                int linesSize = launchpadItemSize / MAX_COLUMN_SIZE + (launchpadItemSize % MAX_COLUMN_SIZE > 0 ? 1 : 0);
                 maxLinesSize = linesSize > maxLinesSize ? linesSize : maxLinesSize;
             }
             // At most 2 rows are shown, matching the 4 x 2 page of 8 items.
-            maxLinesSize = maxLinesSize > mMaxRowSize ? mMaxRowSize : maxLinesSize;
+            maxLinesSize = maxLinesSize > MAX_ROW_SIZE ? MAX_ROW_SIZE : maxLinesSize;
 
 
             mLayoutPager.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -378,7 +378,7 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
                                 mViewHolder.setLayoutParams(layoutParams);
 
 
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     mLayoutPager.getViewTreeObserver().removeOnGlobalLayoutListener(
                                             this);
                                 } else {
@@ -469,7 +469,7 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
         @Override
         public int getCount() {
             // This is also ceiling division: 9 items give 2 pages, 8 give 1, and 0 give 0.
-            return launchpadItems != null ? launchpadItems.size() / mPageSize + (launchpadItems.size() % mPageSize == 0 ? 0 : 1) : 0;
+            return launchpadItems != null ? launchpadItems.size() / PAGE_SIZE + (launchpadItems.size() % PAGE_SIZE == 0 ? 0 : 1) : 0;
         }
 
         @Override
@@ -485,12 +485,12 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
         @Override
         public View instantiateItem(ViewGroup container, int position) {
             GridView gridView = (GridView) View.inflate(container.getContext(), R.layout.layout_tab_navigator_page, null);
-            gridView.setNumColumns(mMaxColumnSize);
+            gridView.setNumColumns(MAX_COLUMN_SIZE);
             gridView.setHorizontalSpacing(mHorizontalSpacing);
             gridView.setVerticalSpacing(mVerticalSpacing);
 
             // Each grid page shows the slice starting at position * 8 of the same list.
-            GridAdapter adapter = new GridAdapter(mContext, launchpadItems, position * mPageSize);
+            GridAdapter adapter = new GridAdapter(mContext, launchpadItems, position * PAGE_SIZE);
             gridView.setAdapter(adapter);
             container.addView(gridView);
             return gridView;
@@ -516,7 +516,7 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
         public int getCount() {
             // The last page holds the remainder: 10 items starting at 8 give 2. Every other page
             // holds the full 8.
-            return mLaunchpadItems == null ? 0 : (mStartIndex + mPageSize >= mLaunchpadItems.size() ? mLaunchpadItems.size() - mStartIndex : mPageSize);
+            return mLaunchpadItems == null ? 0 : (mStartIndex + PAGE_SIZE >= mLaunchpadItems.size() ? mLaunchpadItems.size() - mStartIndex : PAGE_SIZE);
         }
 
         @Override
@@ -553,8 +553,8 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
 
             public ViewHolder(View view) {
 
-                ivIcon = (NetworkImageView) view.findViewById(R.id.img);
-                tvDesc = (TextView) view.findViewById(R.id.tv_desc);
+                ivIcon = view.findViewById(R.id.img);
+                tvDesc = view.findViewById(R.id.tv_desc);
                 view.setOnClickListener(this);
 
                 // Every new cell calls this, but only the first call that measures a non-zero item
@@ -613,14 +613,14 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
             }
 
             if (view == null) {
-                view = (View) View.inflate(container.getContext(), R.layout.pager_tab_navigator, null);
+                view = View.inflate(container.getContext(), R.layout.pager_tab_navigator, null);
             }
             // The view must be measured before getMeasuredHeight is read below. Passing 0, 0 means
             // UNSPECIFIED in both dimensions, so this is the view's natural size.
             view.measure(0, 0);
 
-            ViewPager tabViewPager = (ViewPager) view.findViewById(R.id.viewpager_grid);
-            HorizontalStripeIndicator indicator = (HorizontalStripeIndicator) view.findViewById(R.id.indicator);
+            ViewPager tabViewPager = view.findViewById(R.id.viewpager_grid);
+            HorizontalStripeIndicator indicator = view.findViewById(R.id.indicator);
 
             NavigatorViewPagerAdapter adapter = new NavigatorViewPagerAdapter(mContext, categryItemDTOS.get(position).getLaunchPadItems());
             tabViewPager.setAdapter(adapter);
@@ -630,9 +630,9 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
             indicator.setVisibility(adapter.getCount() <= 1 ? View.INVISIBLE : View.VISIBLE);
             // A reused page view still holds the listener of its earlier use.
             tabViewPager.clearOnPageChangeListeners();
-            tabViewPager.addOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
+            tabViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
@@ -641,7 +641,7 @@ public class TabNavigator2 implements NavigatorTab.OnTabListener, RestCallback {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 

@@ -15,6 +15,7 @@ import com.taltevo.android.vendor.modual.workflow.independent.view.DefaultCaseIn
 import com.taltevo.android.vendor.modual.workflow.independent.view.OACaseInfoView;
 import com.taltevo.android.vendor.modual.workflow.independent.view.PropertyRepairInfoView;
 import com.taltevo.android.vendor.modual.workflow.independent.view.RelocationInfoView;
+import com.taltevo.rest.common.ServiceModuleConstants;
 import com.taltevo.rest.flow.FlowConstants;
 import com.taltevo.rest.parking.ParkingFlowConstant;
 import com.taltevo.rest.techpark.expansion.ExpansionConst;
@@ -38,13 +39,13 @@ public enum CaseInfoViewMapping {
     // 停车充值
     PARKING(ParkingFlowConstant.PARKING_RECHARGE_MODULE, ApplyProgressDetailsTopView.class, OnApplyProgressDetailsTopWorkflowButtonListener.class),
     // 资源预定
-    RESOURCE_RESERVATION(40400L, null, OnReservationWorkflowButtonListener.class),
+    RESOURCE_RESERVATION(FlowConstants.RENTALV2_MODULE, null, OnReservationWorkflowButtonListener.class),
     // 入驻企业
     ENTERPRISE_SETTLED(ExpansionConst.MODULE_ID, DefaultCaseInfoView.class, null),
     // 企业迁入迁出
     RELOCATION(FlowConstants.RELOCATION_MODULE, RelocationInfoView.class, OnRelocationWorkflowButtonListener.class),
     // 服务联盟
-    SERVICE_ALLIANCE(40500L, null, OnServiceallianceWorkflowButtonListener.class),
+    SERVICE_ALLIANCE(ServiceModuleConstants.SERVICE_ALLIANCE_MODULE, null, OnServiceallianceWorkflowButtonListener.class),
     // OA审批
     OA_APPROVAL(52000L, OACaseInfoView.class, null);
 
