@@ -87,10 +87,12 @@ public class ResourceDefaultPageFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The name of the site shown at position, or null while the list has not laid it out. */
     private String site(int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.site_name)).getText().toString();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.site_name)).getText().toString();
     }
 
     private void scrollToEnd() {
@@ -188,7 +190,9 @@ public class ResourceDefaultPageFragmentTest {
         assertNotEquals("", ((TextView) popup(R.id.end_tv)).getText().toString());
 
         click(popup(R.id.submint_tv));
-        // Sites that cannot be booked by the day are left out, and the list starts again.
+        // Sites that cannot be booked by the day are left out, and the list starts again. The list
+        // from before the filter also holds 10 sites, so the wait is for the filtered first site.
+        Await.until(() -> "东区会议室A".equals(site(0)));
         awaitSites(10);
         assertEquals("东区会议室A", site(0));
         assertEquals("▼", ((TextView) activity.findViewById(R.id.time_triangle_tv)).getText().toString());
